@@ -1,0 +1,4 @@
+package com.tapjoy.tapjoyPlugin;
+
+public final class R {
+}
