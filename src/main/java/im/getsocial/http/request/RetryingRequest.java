@@ -96,7 +96,7 @@ public abstract class RetryingRequest {
                                 RetryingRequest.this.cookieStore.removeCookie(RetryingRequest.this.cookieName);
 
                                 onFailure(new RequestError(url, code));
-                                break polling;
+                                return;
                         }
                         
                         tries++;
@@ -108,10 +108,10 @@ public abstract class RetryingRequest {
                     }
                 } catch (IOException | InterruptedException e) {
                     onFailure(new RequestError(e));
+                    return;
                 }
 
-                // Reached only when no 200 response was handled, since the success case returns
-                // above.
+                // Reached only when the retries run out, since every other case returns above.
                 onFailure(new RequestError(url));
             }
         }).start();

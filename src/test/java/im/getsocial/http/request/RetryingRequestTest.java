@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.IOException;
 import java.net.HttpCookie;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -77,11 +79,13 @@ public class RetryingRequestTest {
         }
     }
 
-    /** Keeps the first result that the request reports. */
+    /** Keeps the first result that the request reports and counts the failures. */
     private static class Poll extends RetryingRequest {
         final CountDownLatch done = new CountDownLatch(1);
         final AtomicReference<Map<String, String>> resource = new AtomicReference<>();
         final AtomicReference<RequestError> error = new AtomicReference<>();
+        final AtomicInteger failures = new AtomicInteger();
+        volatile Thread thread;
 
         Poll(CookieJar jar, String url, int retries) {
             super(jar, url, retries, "session");
@@ -96,6 +100,8 @@ public class RetryingRequestTest {
         @Override
         protected void onFailure(RequestError error) {
             this.error.compareAndSet(null, error);
+            failures.incrementAndGet();
+            thread = Thread.currentThread();
             done.countDown();
         }
     }
@@ -116,15 +122,26 @@ public class RetryingRequestTest {
     }
 
     @Test
-    public void otherStatusOrNoRetriesLeftReachOnFailure() throws Exception {
+    public void otherStatusIoErrorOrNoRetriesLeftReachOnFailureOnce() throws Exception {
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
         Jar jar = new Jar();
         Poll broken = new Poll(jar, url("/broken"), 8);
+        Poll refused = new Poll(new Jar(), "http://127.0.0.1:" + closedPort + "/", 8);
         Poll never = new Poll(new Jar(), url("/never"), 1);
 
         assertTrue(broken.done.await(20, TimeUnit.SECONDS));
         assertTrue(broken.error.get().getMessage().contains("500"));
         assertEquals(0, jar.removed.getCount());
+        assertTrue(refused.done.await(20, TimeUnit.SECONDS));
+        assertTrue(refused.error.get().getCause() instanceof IOException);
         assertTrue(never.done.await(20, TimeUnit.SECONDS));
         assertTrue(never.error.get().getMessage().contains(url("/never")));
+        for (Poll poll : List.of(broken, refused, never)) {
+            poll.thread.join(5000);
+            assertEquals(1, poll.failures.get());
+        }
     }
 }
