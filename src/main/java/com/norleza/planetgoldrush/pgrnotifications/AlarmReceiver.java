@@ -26,7 +26,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         String notificationText = intent.getStringExtra(NotificationScheduler.NOTIFICATION_CONTENT );
         intent.getIntExtra(NotificationScheduler.NOTIFICATION_ID, 0);
         int notificationIindex = intent.getIntExtra(NotificationScheduler.NOTIFICATION_INDEX, 0);
-        // Canonical name of the activity that scheduled the alarm; tapping the notification opens
+        // Class name of the activity that scheduled the alarm; tapping the notification opens
         // that class.
         String notificationContextClassName = intent.getStringExtra(NotificationScheduler.NOTIFICATION_CONTEXT_CLASS);
         Class<?> cls = null;

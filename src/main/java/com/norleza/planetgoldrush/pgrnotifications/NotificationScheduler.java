@@ -34,7 +34,7 @@ public class NotificationScheduler {
 		if (context == null) {
 			context = UnityPlayer.currentActivity;
 		}
-		String activityName = context.getClass().getCanonicalName();
+		String activityName = context.getClass().getName();
 		AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 		Intent notificationIntent = new Intent(context, AlarmReceiver.class);
 		// Each call moves the counter by two: from 0, the ID extra is 0, the index extra and the
@@ -65,9 +65,9 @@ public class NotificationScheduler {
 		notificationManager.cancelAll();
 
 		Intent intent = new Intent(context, AlarmReceiver.class);
-		// Looks up request codes 0 to 199; FLAG_NO_CREATE returns null rather than creating an
-		// intent that does not exist.
-		for (int i = 0; i < 200 ; ++i) {
+		// Looks up request codes 0 to 201, the highest that scheduleNotification uses; FLAG_NO_CREATE
+		// returns null rather than creating an intent that does not exist.
+		for (int i = 0; i < 202 ; ++i) {
 			PendingIntent pIntent = PendingIntent.getBroadcast(context, i, intent, PendingIntent.FLAG_NO_CREATE);
 			if (pIntent != null) {
 				alarmManager.cancel( pIntent );
