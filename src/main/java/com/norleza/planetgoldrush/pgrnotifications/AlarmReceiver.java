@@ -25,7 +25,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         String notificationTitle = intent.getStringExtra(NotificationScheduler.NOTIFICATION_TITLE );
         String notificationText = intent.getStringExtra(NotificationScheduler.NOTIFICATION_CONTENT );
         intent.getIntExtra(NotificationScheduler.NOTIFICATION_ID, 0);
-        int notificationIindex = intent.getIntExtra(NotificationScheduler.NOTIFICATION_INDEX, 0);
+        int notificationIndex = intent.getIntExtra(NotificationScheduler.NOTIFICATION_INDEX, 0);
         // Class name of the activity that scheduled the alarm; tapping the notification opens
         // that class.
         String notificationContextClassName = intent.getStringExtra(NotificationScheduler.NOTIFICATION_CONTEXT_CLASS);
@@ -41,7 +41,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         // FLAG_UPDATE_CURRENT gives a matching one the new extras.
         PendingIntent pendingIntent = PendingIntent.getActivity(
                 context,
-                notificationIindex,
+                notificationIndex,
                 mainActIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
         Notification.Builder builder = new Notification.Builder(context);
@@ -75,6 +75,6 @@ public class AlarmReceiver extends BroadcastReceiver {
         }
 
         // Posting again with the same index replaces the earlier notification.
-        notificationManager.notify(notificationIindex, notification);
+        notificationManager.notify(notificationIndex, notification);
     }
 }
