@@ -36,7 +36,6 @@ public abstract class RetryingRequest {
             public void run() {
                 try {
                     int tries = 0;
-                    polling:
                     while (true) {
                         // The initial delay applies only before the first request.
                         if (tries == 0) {
