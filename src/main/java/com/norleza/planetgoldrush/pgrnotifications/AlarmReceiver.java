@@ -24,7 +24,6 @@ public class AlarmReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent){
         String notificationTitle = intent.getStringExtra(NotificationScheduler.NOTIFICATION_TITLE );
         String notificationText = intent.getStringExtra(NotificationScheduler.NOTIFICATION_CONTENT );
-        intent.getIntExtra(NotificationScheduler.NOTIFICATION_ID, 0);
         int notificationIndex = intent.getIntExtra(NotificationScheduler.NOTIFICATION_INDEX, 0);
         // Class name of the activity that scheduled the alarm; tapping the notification opens
         // that class.
